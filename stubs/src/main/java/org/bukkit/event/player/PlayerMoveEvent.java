@@ -1,0 +1,36 @@
+// Stand-in of Bukkit's PlayerMoveEvent: the player walks or turns from one place to another.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerMoveEvent extends PlayerEvent implements Cancellable{
+	private final Location from;
+	private final Location to;
+	private boolean cancel;
+
+	public PlayerMoveEvent(Player player, Location from, Location to){
+		super(player);
+		this.from = from;
+		this.to = to;
+	}
+
+	public Location getFrom(){
+		return from;
+	}
+
+	public Location getTo(){
+		return to;
+	}
+
+	@Override
+	public boolean isCancelled(){
+		return cancel;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel){
+		this.cancel = cancel;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in of Bukkit's PlayerPickupItemEvent: the player picks an item up.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerPickupItemEvent extends PlayerEvent{
+	public PlayerPickupItemEvent(Player player){
+		super(player);
+	}
+}
