@@ -8,8 +8,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import me.taldavan.playermap.api.CustomMapPallete;
 import me.taldavan.playermap.events.NewPlayerEvent;
+import me.taldavan.playermap.events.RemovePlayerEvent;
 import me.taldavan.playermap.player.PlayerManager;
+import me.taldavan.playermap.player.Players;
 import me.taldavan.playermap.render.PlayerMapRenderer;
 
 import org.bukkit.Bukkit;
@@ -44,6 +47,11 @@ public class PlayerMapTest{
 			@EventHandler
 			public void onNewPlayer(NewPlayerEvent e){
 				events.add(e.getPlayer());
+			}
+
+			@EventHandler
+			public void onRemovePlayer(RemovePlayerEvent e){
+				events.add(PlayerManager.getInstance().getPlayer(e.getPlayer()));
 			}
 		}, PlayerMap.getInstance());
 	}
@@ -94,5 +102,26 @@ public class PlayerMapTest{
 		Player p = server.join("Info", "playermap.map");
 		assertTrue(p.performCommand("map info"));
 		assertEquals(Arrays.asList(mapId(p) + "", "me.taldavan.playermap.render.MainMenu", "Renderer: me.taldavan.playermap.render.PlayerMapRenderer"), p.getMessages());
+	}
+
+	@Test
+	public void leavingFiresRemovePlayerEventOnceClosesTheRendererAndRemovesThePlayer(){
+		Player p = server.join("Leaver");
+		Players pl = PlayerManager.getInstance().getPlayer(p);
+		Recorder recorder = new Recorder(pl, false);
+		pl.setRenderer(recorder);
+		server.kick(p);
+		assertEquals(1, events.stream().filter(e -> e == pl).count());
+		assertEquals(Arrays.asList("close"), recorder.calls);
+		assertNull(PlayerManager.getInstance().getPlayer(p));
+	}
+
+	@Test
+	public void textColourIsSavedAndReadBackOnTheNextJoin(){
+		Player p = server.join("Painter");
+		PlayerManager.getInstance().getPlayer(p).setTextColor(CustomMapPallete.Red.RED);
+		assertEquals(18, YamlConfiguration.loadConfiguration(new File(folder, "players/" + p.getUniqueId() + ".yml")).getInt("Text_Color"));
+		server.quit(p);
+		assertSame(CustomMapPallete.Red.RED, PlayerManager.getInstance().getPlayer(server.join("Painter")).getTextColor());
 	}
 }

@@ -49,7 +49,6 @@ public final class Players{
 				// The stored map no longer exists. Maps are created until one's id reaches the
 				// stored id, and the id actually obtained, which can be higher, is saved.
 				if(mv == null){
-					mv = Bukkit.createMap(Bukkit.getWorlds().get(0));
 					do{
 						mv = Bukkit.createMap(Bukkit.getWorlds().get(0));
 					}while(mv.getId() < mapid);
