@@ -16,8 +16,8 @@ import org.bukkit.map.MapView;
 public class Recorder extends RenderMap{
 	public final List<String> calls = new ArrayList<>();
 
-	public Recorder(Players players, boolean move){
-		super(players, null);
+	public Recorder(Players players, RenderMap old, boolean move){
+		super(players, old);
 		this.move = move;
 	}
 

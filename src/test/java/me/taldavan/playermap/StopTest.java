@@ -18,8 +18,8 @@ public class StopTest{
 		server.loadPlugin(Files.createTempDirectory("plugins").toFile());
 		Players one = PlayerManager.getInstance().getPlayer(server.join("One"));
 		Players two = PlayerManager.getInstance().getPlayer(server.join("Two"));
-		Recorder first = new Recorder(one, false);
-		Recorder second = new Recorder(two, false);
+		Recorder first = new Recorder(one, null, false);
+		Recorder second = new Recorder(two, null, false);
 		one.setRenderer(first);
 		two.setRenderer(second);
 		server.disablePlugins();

@@ -20,6 +20,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.map.MapView;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -31,6 +32,7 @@ public class Server{
 	private final List<World> worlds = Arrays.asList(new World("world"), new World("world_nether"));
 	private final List<Player> online = new ArrayList<>();
 	private final List<MapView> maps = new ArrayList<>();
+	private final Map<String, PlayerInventory> inventories = new HashMap<>();
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
@@ -143,10 +145,12 @@ public class Server{
 	}
 
 	/**
-	 * The player stands at the first world's spawn and is online when PlayerJoinEvent fires.
+	 * The player stands at the first world's spawn and is online when PlayerJoinEvent fires. The
+	 * inventory is the one the player left with, as the server keeps it.
 	 */
 	public Player join(String name, String... permissions){
-		Player player = new Player(name, new Location(worlds.get(0), 0.5, 64, 0.5, 0, 0), permissions);
+		PlayerInventory inventory = inventories.computeIfAbsent(name, n -> new PlayerInventory());
+		Player player = new Player(name, new Location(worlds.get(0), 0.5, 64, 0.5, 0, 0), inventory, permissions);
 		online.add(player);
 		pluginManager.callEvent(new PlayerJoinEvent(player));
 		return player;

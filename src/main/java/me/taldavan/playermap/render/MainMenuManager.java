@@ -1,7 +1,7 @@
 package me.taldavan.playermap.render;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import me.taldavan.playermap.api.Menu;
 import me.taldavan.playermap.api.RenderMap;
@@ -46,10 +46,10 @@ public final class MainMenuManager extends Menu<RenderMapManager>{
 	}
 	
 	/**
-	 * Builds a fresh map on each call.
+	 * Builds a fresh map on each call, sorted by key like Menu's own.
 	 */
 	public final Map<Integer, RenderMapManager> getReferences(Player player){
-		Map<Integer, RenderMapManager> list = new HashMap<Integer, RenderMapManager>();
+		Map<Integer, RenderMapManager> list = new TreeMap<Integer, RenderMapManager>();
 		int i;
 		for(Integer integer : reference.keySet()){
 			i = integer.intValue();

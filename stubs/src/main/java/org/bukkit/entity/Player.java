@@ -32,7 +32,7 @@ public class Player implements CommandSender{
 	private final String name;
 	private final UUID uuid;
 	private final Set<String> permissions;
-	private final PlayerInventory inventory = new PlayerInventory();
+	private final PlayerInventory inventory;
 	private final List<String> messages = new ArrayList<>();
 	private Location location;
 	private boolean sneaking;
@@ -42,10 +42,11 @@ public class Player implements CommandSender{
 	/**
 	 * The UUID is the one an offline-mode server gives the name, so it is the same at each join.
 	 */
-	public Player(String name, Location location, String... permissions){
+	public Player(String name, Location location, PlayerInventory inventory, String... permissions){
 		this.name = name;
 		this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
 		this.location = location;
+		this.inventory = inventory;
 		this.permissions = new HashSet<>(Arrays.asList(permissions));
 	}
 
