@@ -1,7 +1,6 @@
 package me.taldavan.playermap.api;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -89,14 +88,9 @@ public final class CustomMapPallete {
         Class<?> clazz = MapPalette.class;
         Field f = clazz.getDeclaredField("colors");
         f.setAccessible(true);
-        // Clearing FINAL goes through Field's own "modifiers" field. On runtimes that hide that
-        // field the lookup throws, and the catch below turns this into a printed stack trace and a
-        // null result.
-        Field modifiersField = Field.class.getDeclaredField("modifiers");
-        modifiersField.setAccessible(true);
-        modifiersField.setInt(f, f.getModifiers() & ~Modifier.FINAL);
         java.awt.Color[] cloors = (java.awt.Color[])f.get(null);
-        return cloors[cb.getByte() > 0 ? cb.getByte() : 129 + (-128 - cb.getByte())];
+        // The table is indexed by the byte's unsigned value: AZURE (-128) is entry 128.
+        return cloors[cb.getByte() & 0xFF];
       }catch(Exception e){
         e.printStackTrace();
       }
@@ -196,6 +190,8 @@ public final class CustomMapPallete {
     @SuppressWarnings("incomplete-switch")
     public static Return getFromChatColor(ChatColor c){
       Return r = null;
+      if(c == null)
+        return null;
       switch(c){
         case AQUA:
           r = new Return(new Blue(), Blue.VIKING);
@@ -210,7 +206,7 @@ public final class CustomMapPallete {
           r = new Return(new Blue(), Blue.KEPPEL);
           break;
         case DARK_BLUE:
-          r = new Return(new Green(), Blue.JACKSON_PURPLE);
+          r = new Return(new Blue(), Blue.JACKSON_PURPLE);
           break;
         case DARK_GRAY:
           r = new Return(new Gray(), Gray.TUNDORA);
@@ -219,31 +215,31 @@ public final class CustomMapPallete {
           r = new Return(new Green(), Green.CAMARONE_DARK);
           break;
         case DARK_PURPLE:
-          r = new Return(new Green(), Purple.EMINENCE);
+          r = new Return(new Purple(), Purple.EMINENCE);
           break;
         case DARK_RED:
-          r = new Return(new Green(), Red.MAROON);
+          r = new Return(new Red(), Red.MAROON);
           break;
         case GOLD:
-          r = new Return(new Green(), Yellow.OLD_GOLD);
+          r = new Return(new Yellow(), Yellow.OLD_GOLD);
           break;
         case GRAY:
-          r = new Return(new Green(), Gray.GRAY);
+          r = new Return(new Gray(), Gray.GRAY);
           break;
         case GREEN:
           r = new Return(new Green(), Green.MALACHITE_LIGHT);
           break;
         case LIGHT_PURPLE:
-          r = new Return(new Green(), Purple.MEDIUM_PURPLE);
+          r = new Return(new Purple(), Purple.MEDIUM_PURPLE);
           break;
         case RED:
-          r = new Return(new Green(), Red.BRIGHT_RED);
+          r = new Return(new Red(), Red.BRIGHT_RED);
           break;
         case YELLOW:
-          r = new Return(new Green(), Yellow.PEAR);
+          r = new Return(new Yellow(), Yellow.PEAR);
           break;
         case WHITE:
-          r = new Return(new Green(), White.WHITE);
+          r = new Return(new White(), White.WHITE);
           break;
         case RESET:
           r = new Return(null, new ColorByte("null", (byte)-1));
@@ -253,8 +249,7 @@ public final class CustomMapPallete {
     }
 
     /**
-     * If getByChar finds no color for the code and returns null, the switch in the overload above
-     * throws NullPointerException.
+     * A code that getByChar finds no color for, such as "z", gives null.
      */
     public static Return getFromChatColor(String s){
       return getFromChatColor(ChatColor.getByChar(s));

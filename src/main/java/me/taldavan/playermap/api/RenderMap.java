@@ -109,14 +109,14 @@ public abstract class RenderMap {
 		for(int i = 0; i < text.length(); i++){
 			char ch = text.charAt(i);
 			if(ch == '§'){
-				String t = text.substring(i + 1, i + 5);
+				String t = text.substring(i + 1, Math.min(i + 5, text.length()));
 				// "§byte:<value>:" selects a raw palette byte as the colour
 				if(t.equals("byte")){
 					// Skips '§', "byte" and the first ':' to land on the first digit.
 					i = i + 6;
 					String h = "";
 					int g = 0;
-					while(text.substring(i + g, i + g + 1).equals(":") == false && i + g + 1 <= text.length()){
+					while(i + g < text.length() && text.substring(i + g, i + g + 1).equals(":") == false){
 						h += text.substring(i + g, i + g + 1);
 						g++;
 					}
@@ -211,12 +211,12 @@ public abstract class RenderMap {
 		for(int i = 0; i < text.length(); i++){
 			char ch = text.charAt(i);
 			if(ch == '§'){
-				String t = text.substring(i + 1, i + 5);
+				String t = text.substring(i + 1, Math.min(i + 5, text.length()));
 				if(t.equals("byte")){
 					i = i + 6;
 					String h = "";
 					int g = 0;
-					while(text.substring(i + g, i + g + 1).equals(":") == false && i + g + 1 <= text.length()){
+					while(i + g < text.length() && text.substring(i + g, i + g + 1).equals(":") == false){
 						h += text.substring(i + g, i + g + 1);
 						g++;
 					}
@@ -261,12 +261,12 @@ public abstract class RenderMap {
 		for(int i = 0; i < text.length(); i++){
 			char ch = text.charAt(i);
 			if(ch == '§'){
-				String t = text.substring(i + 1, i + 5);
+				String t = text.substring(i + 1, Math.min(i + 5, text.length()));
 				if(t.equals("byte")){
 					i = i + 6;
 					String h = "";
 					int g = 0;
-					while(text.substring(i + g, i + g + 1).equals(":") == false && i + g + 1 <= text.length()){
+					while(i + g < text.length() && text.substring(i + g, i + g + 1).equals(":") == false){
 						h += text.substring(i + g, i + g + 1);
 						g++;
 					}
