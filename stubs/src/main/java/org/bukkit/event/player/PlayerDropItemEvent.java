@@ -7,7 +7,6 @@ import org.bukkit.event.Cancellable;
 
 public class PlayerDropItemEvent extends PlayerEvent implements Cancellable{
 	private final Item drop;
-	private boolean cancel;
 
 	public PlayerDropItemEvent(Player player, Item drop){
 		super(player);
@@ -16,15 +15,5 @@ public class PlayerDropItemEvent extends PlayerEvent implements Cancellable{
 
 	public Item getItemDrop(){
 		return drop;
-	}
-
-	@Override
-	public boolean isCancelled(){
-		return cancel;
-	}
-
-	@Override
-	public void setCancelled(boolean cancel){
-		this.cancel = cancel;
 	}
 }

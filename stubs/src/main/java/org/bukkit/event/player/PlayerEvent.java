@@ -1,4 +1,5 @@
-// Stand-in of Bukkit's PlayerEvent: an event about one player.
+// Stand-in of Bukkit's PlayerEvent: an event about one player. It holds the cancelled flag for the
+// player events that implement Cancellable.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -6,6 +7,7 @@ import org.bukkit.event.Event;
 
 public abstract class PlayerEvent extends Event{
 	protected Player player;
+	private boolean cancel;
 
 	public PlayerEvent(Player player){
 		this.player = player;
@@ -13,5 +15,13 @@ public abstract class PlayerEvent extends Event{
 
 	public final Player getPlayer(){
 		return player;
+	}
+
+	public boolean isCancelled(){
+		return cancel;
+	}
+
+	public void setCancelled(boolean cancel){
+		this.cancel = cancel;
 	}
 }

@@ -7,7 +7,6 @@ import org.bukkit.event.block.Action;
 
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable{
 	private final Action action;
-	private boolean cancel;
 
 	public PlayerInteractEvent(Player player, Action action){
 		super(player);
@@ -16,15 +15,5 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable{
 
 	public Action getAction(){
 		return action;
-	}
-
-	@Override
-	public boolean isCancelled(){
-		return cancel;
-	}
-
-	@Override
-	public void setCancelled(boolean cancel){
-		this.cancel = cancel;
 	}
 }

@@ -6,7 +6,6 @@ import org.bukkit.event.Cancellable;
 
 public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable{
 	private final int current;
-	private boolean cancel;
 
 	public PlayerItemHeldEvent(Player player, int current){
 		super(player);
@@ -15,15 +14,5 @@ public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable{
 
 	public int getNewSlot(){
 		return current;
-	}
-
-	@Override
-	public boolean isCancelled(){
-		return cancel;
-	}
-
-	@Override
-	public void setCancelled(boolean cancel){
-		this.cancel = cancel;
 	}
 }
