@@ -96,4 +96,21 @@ public class RenderMapTest extends ServerFixture{
 		assertEquals(Arrays.asList((byte)119), colours("\u00A7zI"));
 		assertEquals(Arrays.asList((byte)119), colours("I\u00A7byte:12"));
 	}
+
+	@Test
+	public void alignedTextTakesNoWidthForCodesAndRefusesCharactersTheFontLacks(){
+		for(TextAlign align : new TextAlign[]{TextAlign.TOP_RIGHT, TextAlign.MIDDLE_CENTER}){
+			MapCanvas expected = new MapCanvas();
+			MapCanvas actual = new MapCanvas();
+			painter.drawText(expected, 0, 0, font, "\u00A7aOK", Black.BLACK, align);
+			painter.drawText(actual, 0, 0, font, "&aOK", Black.BLACK, align);
+			assertArrayEquals(align.name(), expected.getPixels(), actual.getPixels());
+		}
+		try{
+			painter.drawText(new MapCanvas(), 0, 0, font, "caf\u00E9", Black.BLACK, TextAlign.MIDDLE_CENTER);
+			fail();
+		}catch(IllegalArgumentException e){
+			assertEquals("text contains invalid characters", e.getMessage());
+		}
+	}
 }

@@ -155,11 +155,16 @@ public abstract class RenderMap {
 	}
 	
 	/**
-	 * Anchors on a TextAlign point, then shifts by the text size: centred text subtracts half the
-	 * width, so 20 pixels wide at MIDDLE_CENTER starts at x 54; bottom rows subtract the full font
-	 * height. xoff and yoff are added last.
+	 * '&' codes become '§' and the text is checked before the anchor is worked out, so codes take
+	 * no width. Anchors on a TextAlign point, then shifts by the text size: centred text subtracts
+	 * half the width, so 20 pixels wide at MIDDLE_CENTER starts at x 54; bottom rows subtract the
+	 * full font height. xoff and yoff are added last.
 	 */
 	public final void drawText(MapCanvas canvas, int xoff, int yoff, MapFont font, String text, CustomMapPallete.ColorByte c0, TextAlign align) {
+		text = ChatColor.translateAlternateColorCodes('&', text);
+		if(!font.isValid(text)){
+			throw new IllegalArgumentException("text contains invalid characters");
+		}
 		int x = 0;
 		int y = 0;
 		switch(align){
@@ -204,10 +209,6 @@ public abstract class RenderMap {
 		y = y + yoff;
 		
 		byte color = c0.getByte();
-		text = ChatColor.translateAlternateColorCodes('&', text);
-		if(!font.isValid(text)){
-			throw new IllegalArgumentException("text contains invalid characters");
-		}
 		for(int i = 0; i < text.length(); i++){
 			char ch = text.charAt(i);
 			if(ch == '§'){
