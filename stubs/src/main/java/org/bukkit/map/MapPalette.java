@@ -73,8 +73,9 @@ public final class MapPalette{
 				int dr = c.getRed() - colors[j].getRed();
 				int dg = c.getGreen() - colors[j].getGreen();
 				int db = c.getBlue() - colors[j].getBlue();
-				if(dr * dr + dg * dg + db * db < best){
-					best = dr * dr + dg * dg + db * db;
+				int distance = dr * dr + dg * dg + db * db;
+				if(distance < best){
+					best = distance;
 					bytes[i] = (byte)j;
 				}
 			}
