@@ -345,7 +345,7 @@ public final class CustomMapPallete {
     public static final ColorByte WEDGEWOOD        = new ColorByte("WEDGEWOOD", (byte)94);
     public static final ColorByte PICKLED_BLUEWOOD = new ColorByte("PICKLED_BLUEWOOD", (byte)95);
     public static final ColorByte BAY_OF_MANY      = new ColorByte("BAY_OF_MANY", (byte)100);
-    public static final ColorByte SAPPHIRE         = new ColorByte("SAPPHIRE", (byte)100);
+    public static final ColorByte SAPPHIRE         = new ColorByte("SAPPHIRE", (byte)101);
     public static final ColorByte GOVERNOR_BAY_LIGHT = new ColorByte("GOVERNOR_BAY_LIGHT", (byte)102);
     public static final ColorByte BISCAY           = new ColorByte("BISCAY", (byte)103);
     public static final ColorByte KEPPEL           = new ColorByte("KEPPEL", (byte)124);
@@ -580,7 +580,7 @@ public final class CustomMapPallete {
     public static final ColorByte MEDIUM_PURPLE  = new ColorByte("MEDIUM_PURPLE", (byte)66);
     public static final ColorByte EMINENCE       = new ColorByte("EMINENCE", (byte)67);
     public static final ColorByte EMINENCE_LIGHT   = new ColorByte("EMINENCE_LIGHT", (byte)96);
-    public static final ColorByte ROYAL_PURPLE     = new ColorByte("ROYAL_BLUE", (byte)97);
+    public static final ColorByte ROYAL_PURPLE     = new ColorByte("ROYAL_PURPLE", (byte)97);
     public static final ColorByte STUDIO          = new ColorByte("STUDIO", (byte)98);
     public static final ColorByte GRAPE  = new ColorByte("GRAPE", (byte)99);
     public static final ColorByte DARK_PURPLE    = new ColorByte("DARK_PURPLE", (byte)-120);
