@@ -104,7 +104,12 @@ public class MapInHandTest extends ServerFixture{
 		Recorder free = record(p, true);
 		step(p, 0, 0, 1, 0, 0);
 		assertEquals("world 0.5 64.0 1.5 0.0 45.0", at(p.getLocation()));
-		assertEquals(Arrays.asList("onBlockMove", "onMoveForward"), free.calls);
+		// The anchor follows a free player; turns across yaw 90 (rotation 0) go the short way round.
+		step(p, 0, 0, 0.01f, 0, 0);
+		step(p, 0, 0, 0, 90, 0);
+		step(p, 0, 0, 0, -2, 0);
+		step(p, 0, 0, 0, -30, 0);
+		assertEquals(Arrays.asList("onBlockMove", "onMoveForward", "onLookRight", "onLookLeft"), free.calls);
 	}
 
 	@Test

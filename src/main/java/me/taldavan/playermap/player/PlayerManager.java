@@ -329,7 +329,7 @@ public class PlayerManager implements Listener{
 				pl.setPitch(stored);
 			}
 			if(changed){
-				pl.setHasMap(stored, true);
+				pl.setHasMap(pl.getCurrentRenderer().isAllowedToMove() ? l : stored, true);
 			}
 		}
 	}
@@ -498,12 +498,13 @@ public class PlayerManager implements Listener{
 		 * Example: from 10 to 350 is LEFT.
 		 */
 		public static LookType getLookType(double from, double to){
-			// the first two checks handle turning across the 0/360 boundary
-			if(from < 15 && to > 345){
-				return LEFT;
-			}else if(from > 345 && to < 15){
-				return RIGHT;
-			}else if(from - 15 > to){
+			// a turn across the 0/360 boundary is measured the short way round
+			if(to - from > 180){
+				to -= 360;
+			}else if(from - to > 180){
+				to += 360;
+			}
+			if(from - 15 > to){
 				return LEFT;
 			}else if(from + 15 < to){
 				return RIGHT;
@@ -533,7 +534,7 @@ public class PlayerManager implements Listener{
 					}
 					break;
 				case EAST:
-					if(from.getX() > to.getX() + 0.05){
+					if(from.getX() > to.getX() + 0.15){
 						types.add(BACKWARD);
 					}else if(from.getX() < to.getX() - 0.15){
 						types.add(FORWARD);
@@ -544,7 +545,7 @@ public class PlayerManager implements Listener{
 					}
 					break;
 				case SOUTH:
-					if(from.getX() > to.getX() + 0.05){
+					if(from.getX() > to.getX() + 0.15){
 						types.add(RIGHT);
 					}else if(from.getX() < to.getX() - 0.15){
 						types.add(LEFT);
@@ -555,7 +556,7 @@ public class PlayerManager implements Listener{
 					}
 					break;
 				case WEST:
-					if(from.getX() > to.getX() + 0.05){
+					if(from.getX() > to.getX() + 0.15){
 						types.add(FORWARD);
 					}else if(from.getX() < to.getX() - 0.15){
 						types.add(BACKWARD);
