@@ -85,12 +85,11 @@ public final class CustomMapPallete {
       // The palette table is read again by reflection on every call. Any reflection failure
       // returns null, so callers must handle a null color.
       try{
-        Class<?> clazz = MapPalette.class;
-        Field f = clazz.getDeclaredField("colors");
+        Field f = MapPalette.class.getDeclaredField("colors");
         f.setAccessible(true);
-        java.awt.Color[] cloors = (java.awt.Color[])f.get(null);
+        java.awt.Color[] colors = (java.awt.Color[])f.get(null);
         // The table is indexed by the byte's unsigned value: AZURE (-128) is entry 128.
-        return cloors[cb.getByte() & 0xFF];
+        return colors[cb.getByte() & 0xFF];
       }catch(Exception e){
         e.printStackTrace();
       }
@@ -134,8 +133,7 @@ public final class CustomMapPallete {
      * and Blue.AZURE gives "§byte:-128:".
      */
     public static String getTextValue(ColorByte c){
-      String s = "\u00A7byte:" + c.getByte() + ":";
-      return s;
+      return "\u00A7byte:" + c.getByte() + ":";
     }
 
     /**
