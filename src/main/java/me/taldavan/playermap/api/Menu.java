@@ -37,14 +37,14 @@ public abstract class Menu<E> extends RenderMapManager {
 	}
 	
 	public final int getLast() {
-		int t = reference.size() - 1;
+		int last = reference.size() - 1;
 		
-		int t1 = 0;
+		int index = 0;
 		for(int i : reference.keySet()){
-			if(t == t1){
+			if(last == index){
 				return i;
 			}
-			t1++;
+			index++;
 		}
 		
 		return 0;

@@ -59,50 +59,44 @@ public final class MainMenu extends RenderMap{
 		if(current < 0) current = MainMenuManager.getInstance().getFirst(p);
 		// If current is not a key of r, done stays 0 and the first later entry draws at row 0.
 		int done = 0;
-		int i;
-		for(Integer integer : r.keySet()){
-			i = integer.intValue();
+		for(int i : r.keySet()){
 			// Earlier entries sit 10 units above per step of distance from the selection; later
 			// ones follow at 10, 20 and so on.
 			if(i < current){
 				drawText(canvas, dif, 0 - (10 * getDifference(r, i, current)), MinecraftFont.Font, r.get(i).getName(), CustomMapPallete.Black.BLACK, TextAlign.MIDDLE_CENTER);
-			}else
-				if(i == current){
-					drawText(canvas, dif, 0, MinecraftFont.Font, ">" + r.get(i).getName(), CustomMapPallete.Black.BLACK_LIGHT, TextAlign.MIDDLE_CENTER);
-					done = 1;
-				}else
-					if(i > current){
-						drawText(canvas, dif, 10 * done, MinecraftFont.Font, r.get(i).getName(), CustomMapPallete.Black.BLACK, TextAlign.MIDDLE_CENTER);
-						done++;
-					}
+			}else if(i == current){
+				drawText(canvas, dif, 0, MinecraftFont.Font, ">" + r.get(i).getName(), CustomMapPallete.Black.BLACK_LIGHT, TextAlign.MIDDLE_CENTER);
+				done = 1;
+			}else if(i > current){
+				drawText(canvas, dif, 10 * done, MinecraftFont.Font, r.get(i).getName(), CustomMapPallete.Black.BLACK, TextAlign.MIDDLE_CENTER);
+				done++;
+			}
 		}
 	}
 	
 	// Number of steps between the two keys in the map's iteration order, or 0 if both are not found
 	public int getDifference(Map<Integer, RenderMapManager> map, int first, int second){
 		// Either key may come first. Keys iterating 1, 3, 7 give 2 for (7, 1); equal keys give 0.
-		boolean found = false;
-		boolean found1 = false;
-		int i = 0;
-		for(Integer integer : map.keySet()){
-			int n = integer.intValue();
-			if(!found){
-				if(n == first || n == second){
-					found = true;
+		boolean foundFirst = false;
+		boolean foundSecond = false;
+		int distance = 0;
+		for(int key : map.keySet()){
+			if(!foundFirst){
+				if(key == first || key == second){
+					foundFirst = true;
 				}
 			}else{
-				if(!found1){
-					if(n == first || n == second){
-						found = true;
-						found1 = true;
+				if(!foundSecond){
+					if(key == first || key == second){
+						foundSecond = true;
 					}
-					i += 1;
+					distance += 1;
 				}else{
 					break;
 				}
 			}
 		}
-		return found1 ? i : 0;
+		return foundSecond ? distance : 0;
 	}
 
 	@Override

@@ -35,9 +35,7 @@ public final class MainMenuManager extends Menu<RenderMapManager>{
 	 * none.
 	 */
 	public final int getFirst(Player player){
-		int i;
-		for(Integer integer : reference.keySet()){
-			i = integer.intValue();
+		for(int i : reference.keySet()){
 			RenderMapManager rmm = reference.get(i);
 			String perm = rmm.getPermission();
 			if(perm.equals("") || player.hasPermission(perm)) return i;
@@ -50,9 +48,7 @@ public final class MainMenuManager extends Menu<RenderMapManager>{
 	 */
 	public final Map<Integer, RenderMapManager> getReferences(Player player){
 		Map<Integer, RenderMapManager> list = new TreeMap<Integer, RenderMapManager>();
-		int i;
-		for(Integer integer : reference.keySet()){
-			i = integer.intValue();
+		for(int i : reference.keySet()){
 			RenderMapManager rmm = reference.get(i);
 			String perm = rmm.getPermission();
 			if(perm.equals("") || player.hasPermission(perm)){
@@ -66,16 +62,14 @@ public final class MainMenuManager extends Menu<RenderMapManager>{
 	 * Returns the key after i, wrapping to the first when i is last or absent.
 	 */
 	public final int getNext(Player player, int i){
-		boolean flag = false;
-		int j;
+		boolean found = false;
 		Map<Integer, RenderMapManager> reference = getReferences(player);
-		for(Integer integer : reference.keySet()){
-			j = integer.intValue();
-			if(flag){
-				return j;
+		for(int key : reference.keySet()){
+			if(found){
+				return key;
 			}
-			if(i == j){
-				flag = true;
+			if(i == key){
+				found = true;
 			}
 		}
 		return getFirst(player);
@@ -86,12 +80,10 @@ public final class MainMenuManager extends Menu<RenderMapManager>{
 	 */
 	public final int getBefore(Player player, int i){
 		int r = getLast(player);
-		int t;
 		Map<Integer, RenderMapManager> reference = getReferences(player);
-		for(Integer integer : reference.keySet()){
-			t = integer.intValue();
-			if(i == t) break;
-			r = t;
+		for(int key : reference.keySet()){
+			if(i == key) break;
+			r = key;
 		}
 		return r;
 	}
@@ -101,13 +93,13 @@ public final class MainMenuManager extends Menu<RenderMapManager>{
 	 */
 	public final int getLast(Player player){
 		Map<Integer, RenderMapManager> reference = getReferences(player);
-		int t = reference.size() - 1;
-		int t1 = 0;
-		for(Integer integer : reference.keySet()){
-			if(t == t1){
-				return integer.intValue();
+		int last = reference.size() - 1;
+		int index = 0;
+		for(int key : reference.keySet()){
+			if(last == index){
+				return key;
 			}
-			t1++;
+			index++;
 		}
 		return 0;
 	}
