@@ -19,7 +19,7 @@ public class Map extends AbstractCommand{
 	}
 	
 	@Override
-	public boolean onCommand(CommandSender s, Command cmd, String Label, String[] args){
+	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args){
 		if(!s.hasPermission("playermap.map")){
 			return false;
 		}

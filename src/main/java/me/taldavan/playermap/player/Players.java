@@ -28,7 +28,7 @@ public final class Players{
 	private float pitch;
 	private float yaw;
 	
-	private CustomMapPallete.ColorByte text = CustomMapPallete.Black.BLACK;
+	private CustomMapPallete.ColorByte textColor = CustomMapPallete.Black.BLACK;
 	
 	private boolean hasmap = false;
 	
@@ -64,9 +64,9 @@ public final class Players{
 				mv.addRenderer(new PlayerMapRenderer(this));
 			}
 			if(config.GetConfig().isSet("Text_Color")){
-				text = CustomMapPallete.Color.getFromByte((byte)config.GetConfig().getInt("Text_Color")).getColorByte();
+				textColor = CustomMapPallete.Color.getFromByte((byte)config.GetConfig().getInt("Text_Color")).getColorByte();
 			}else{
-				config.GetConfig().set("Text_Color", text.getByte());
+				config.GetConfig().set("Text_Color", textColor.getByte());
 				config.SaveConfig();
 			}
 		}
@@ -128,11 +128,11 @@ public final class Players{
 	public float getPitch(){return pitch;}
 	public float getYaw(){return yaw;}
 	
-	public CustomMapPallete.ColorByte getTextColor(){return text;}
+	public CustomMapPallete.ColorByte getTextColor(){return textColor;}
 	
-	public void setTextColor(CustomMapPallete.ColorByte text){
-		this.text = text;
-		config.GetConfig().set("Text_Color", text.getByte());
+	public void setTextColor(CustomMapPallete.ColorByte textColor){
+		this.textColor = textColor;
+		config.GetConfig().set("Text_Color", textColor.getByte());
 		config.SaveConfig();
 	}
 }
