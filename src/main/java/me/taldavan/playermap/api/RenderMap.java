@@ -109,24 +109,24 @@ public abstract class RenderMap {
 		for(int i = 0; i < text.length(); i++){
 			char ch = text.charAt(i);
 			if(ch == '§'){
-				String t = text.substring(i + 1, Math.min(i + 5, text.length()));
+				String code = text.substring(i + 1, Math.min(i + 5, text.length()));
 				// "§byte:<value>:" selects a raw palette byte as the colour
-				if(t.equals("byte")){
+				if(code.equals("byte")){
 					// Skips '§', "byte" and the first ':' to land on the first digit.
 					i = i + 6;
-					String h = "";
-					int g = 0;
-					while(i + g < text.length() && text.substring(i + g, i + g + 1).equals(":") == false){
-						h += text.substring(i + g, i + g + 1);
-						g++;
+					String digits = "";
+					int offset = 0;
+					while(i + offset < text.length() && text.substring(i + offset, i + offset + 1).equals(":") == false){
+						digits += text.substring(i + offset, i + offset + 1);
+						offset++;
 					}
 					// Parsed as a signed decimal byte, so values run from -128 to 127.
-					color = Byte.valueOf(h);
+					color = Byte.valueOf(digits);
 					// Leaves i on the closing ':', which the loop increment then steps over.
-					i = i + h.length();
+					i = i + digits.length();
 				}else{
-					t = text.substring(i + 1, i + 2);
-					CustomMapPallete.Return r = CustomMapPallete.Color.getFromChatColor(t);
+					code = text.substring(i + 1, i + 2);
+					CustomMapPallete.Return r = CustomMapPallete.Color.getFromChatColor(code);
 					if(r != null){
 						if(r.getColorByte().getByte() == -1){
 							color = c0.getByte();
@@ -212,20 +212,20 @@ public abstract class RenderMap {
 		for(int i = 0; i < text.length(); i++){
 			char ch = text.charAt(i);
 			if(ch == '§'){
-				String t = text.substring(i + 1, Math.min(i + 5, text.length()));
-				if(t.equals("byte")){
+				String code = text.substring(i + 1, Math.min(i + 5, text.length()));
+				if(code.equals("byte")){
 					i = i + 6;
-					String h = "";
-					int g = 0;
-					while(i + g < text.length() && text.substring(i + g, i + g + 1).equals(":") == false){
-						h += text.substring(i + g, i + g + 1);
-						g++;
+					String digits = "";
+					int offset = 0;
+					while(i + offset < text.length() && text.substring(i + offset, i + offset + 1).equals(":") == false){
+						digits += text.substring(i + offset, i + offset + 1);
+						offset++;
 					}
-					color = Byte.valueOf(h);
-					i = i + h.length();
+					color = Byte.valueOf(digits);
+					i = i + digits.length();
 				}else{
-					t = text.substring(i + 1, i + 2);
-					CustomMapPallete.Return r = CustomMapPallete.Color.getFromChatColor(t);
+					code = text.substring(i + 1, i + 2);
+					CustomMapPallete.Return r = CustomMapPallete.Color.getFromChatColor(code);
 					if(r != null){
 						if(r.getColorByte().getByte() == -1){
 							color = c0.getByte();
@@ -262,16 +262,16 @@ public abstract class RenderMap {
 		for(int i = 0; i < text.length(); i++){
 			char ch = text.charAt(i);
 			if(ch == '§'){
-				String t = text.substring(i + 1, Math.min(i + 5, text.length()));
-				if(t.equals("byte")){
+				String code = text.substring(i + 1, Math.min(i + 5, text.length()));
+				if(code.equals("byte")){
 					i = i + 6;
-					String h = "";
-					int g = 0;
-					while(i + g < text.length() && text.substring(i + g, i + g + 1).equals(":") == false){
-						h += text.substring(i + g, i + g + 1);
-						g++;
+					String digits = "";
+					int offset = 0;
+					while(i + offset < text.length() && text.substring(i + offset, i + offset + 1).equals(":") == false){
+						digits += text.substring(i + offset, i + offset + 1);
+						offset++;
 					}
-					i = i + h.length();
+					i = i + digits.length();
 				}else{
 					i++;
 				}
